@@ -1,0 +1,25 @@
+package com.bgsoftware.superiorskyblock.nms;
+
+import com.bgsoftware.superiorskyblock.api.enums.BorderColor;
+
+class NMSAdapter_v1_13_R2$1 {
+    // Maps each BorderColor ordinal to its case index in the adapter's switch statement
+    static final int[] $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor;
+
+    static {
+        // Sized from the enum at runtime so any ordinal indexes safely; colors not set here stay 0
+        // and match no case.
+        $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor = new int[BorderColor.values().length];
+        // A constant missing at runtime is skipped, so the class still loads.
+        try {
+            $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[BorderColor.GREEN.ordinal()] = 1;
+        }
+        catch (NoSuchFieldError noSuchFieldError) {
+        }
+        try {
+            $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[BorderColor.RED.ordinal()] = 2;
+        }
+        catch (NoSuchFieldError noSuchFieldError2) {
+        }
+    }
+}
