@@ -2,7 +2,7 @@ package com.bgsoftware.superiorskyblock.menu;
 
 import com.bgsoftware.superiorskyblock.api.island.PlayerRole;
 import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
-import com.bgsoftware.superiorskyblock.utils.FileUtils;
+import com.bgsoftware.superiorskyblock.utils.FileUtil;
 import com.bgsoftware.superiorskyblock.wrappers.SSuperiorPlayer;
 
 import java.io.File;
@@ -70,21 +70,21 @@ public final class MemberRoleMenu extends SuperiorMenu {
 
         File file = new File(plugin.getDataFolder(), stringTable[intTable[5]]);
         if(!file.exists())
-            FileUtils.saveResource(stringTable[intTable[6]]);
+            FileUtil.saveResource(stringTable[intTable[6]]);
 
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
         convertConfig(cfg);
 
-        inventory = FileUtils.loadGUI(memberRoleMenu, cfg.getConfigurationSection(stringTable[intTable[7]]), intTable[5], stringTable[intTable[8]]);
+        inventory = FileUtil.loadGUI(memberRoleMenu, cfg.getConfigurationSection(stringTable[intTable[7]]), intTable[5], stringTable[intTable[8]]);
 
         title = ChatColor.translateAlternateColorCodes((char) intTable[9], cfg.getString(stringTable[intTable[10]]));
 
         for(PlayerRole playerRole : plugin.getPlayers().getRoles()){
             if(cfg.contains(stringTable[intTable[11]] + playerRole.toString().toLowerCase())){
                 ConfigurationSection roleSection = cfg.getConfigurationSection(stringTable[intTable[12]] + playerRole.toString().toLowerCase());
-                ItemStack roleButton = FileUtils.getItemStack(roleSection);
+                ItemStack roleButton = FileUtil.getItemStack(roleSection);
                 int roleSlot = roleSection.getInt(stringTable[intTable[13]]);
-                memberRoleMenu.addSound(roleSlot, FileUtils.getSound(roleSection.getConfigurationSection(stringTable[intTable[14]])));
+                memberRoleMenu.addSound(roleSlot, FileUtil.getSound(roleSection.getConfigurationSection(stringTable[intTable[14]])));
                 memberRoleMenu.addCommands(roleSlot, cfg.getStringList(stringTable[intTable[15]]));
                 inventory.setItem(roleSlot, roleButton);
                 roleSlots.put(roleSlot, playerRole);

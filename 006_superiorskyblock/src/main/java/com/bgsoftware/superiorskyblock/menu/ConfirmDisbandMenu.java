@@ -4,7 +4,7 @@ import com.bgsoftware.superiorskyblock.Locale;
 import com.bgsoftware.superiorskyblock.api.events.IslandDisbandEvent;
 import com.bgsoftware.superiorskyblock.api.island.Island;
 import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
-import com.bgsoftware.superiorskyblock.utils.FileUtils;
+import com.bgsoftware.superiorskyblock.utils.FileUtil;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -49,22 +49,22 @@ public final class ConfirmDisbandMenu extends SuperiorMenu {
 
         File file = new File(plugin.getDataFolder(), strings[indexes[1]]);
         if(isZero(file.exists() ? 1 : 0))
-            FileUtils.saveResource(strings[indexes[2]]);
+            FileUtil.saveResource(strings[indexes[2]]);
 
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-        inventory = FileUtils.loadGUI(confirmDisbandMenu, cfg.getConfigurationSection(strings[indexes[3]]),
+        inventory = FileUtil.loadGUI(confirmDisbandMenu, cfg.getConfigurationSection(strings[indexes[3]]),
                 InventoryType.HOPPER, strings[indexes[4]]);
 
-        ItemStack confirmItem = FileUtils.getItemStack(cfg.getConfigurationSection(strings[indexes[5]]));
+        ItemStack confirmItem = FileUtil.getItemStack(cfg.getConfigurationSection(strings[indexes[5]]));
         confirmSlot = cfg.getInt(strings[indexes[6]], indexes[1]);
-        confirmDisbandMenu.addSound(confirmSlot, FileUtils.getSound(cfg.getConfigurationSection(strings[indexes[7]])));
+        confirmDisbandMenu.addSound(confirmSlot, FileUtil.getSound(cfg.getConfigurationSection(strings[indexes[7]])));
         confirmDisbandMenu.addCommands(confirmSlot, cfg.getStringList(strings[indexes[8]]));
         inventory.setItem(confirmSlot, confirmItem);
 
-        ItemStack cancelItem = FileUtils.getItemStack(cfg.getConfigurationSection(strings[indexes[9]]));
+        ItemStack cancelItem = FileUtil.getItemStack(cfg.getConfigurationSection(strings[indexes[9]]));
         cancelSlot = cfg.getInt(strings[indexes[10]], indexes[3]);
-        confirmDisbandMenu.addSound(cancelSlot, FileUtils.getSound(cfg.getConfigurationSection(strings[indexes[11]])));
+        confirmDisbandMenu.addSound(cancelSlot, FileUtil.getSound(cfg.getConfigurationSection(strings[indexes[11]])));
         confirmDisbandMenu.addCommands(cancelSlot, cfg.getStringList(strings[indexes[12]]));
 
         inventory.setItem(cancelSlot, cancelItem);

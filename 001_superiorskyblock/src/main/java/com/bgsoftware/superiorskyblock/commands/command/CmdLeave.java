@@ -51,7 +51,7 @@ public final class CmdLeave implements ICommand {
 			return;
 		}
 
-		if(isNull(superiorPlayer.getPlayerRole().getNextRole())){
+		if(isNull(superiorPlayer.getIslandRole().getNextRole())){
 			com.bgsoftware.superiorskyblock.Locale.LEAVE_ISLAND_AS_LEADER.send(superiorPlayer);
 			return;
 		}

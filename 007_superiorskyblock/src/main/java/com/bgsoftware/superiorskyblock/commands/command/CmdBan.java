@@ -135,7 +135,7 @@ public final class CmdBan implements ICommand {
     }
 
     @Override
-    public String getUsage() {
+    public String getUsage(java.util.Locale locale) {
         return texts[intConstants[2]];
     }
 
@@ -219,7 +219,7 @@ public final class CmdBan implements ICommand {
     }
 
     @Override
-    public String getDescription() {
+    public String getDescription(java.util.Locale locale) {
         return Locale.COMMAND_DESCRIPTION_BAN.getMessage(new Object[intConstants[0]]);
     }
 

@@ -70,7 +70,7 @@ public final class CmdBiome implements ICommand {
     }
 
     @Override
-    public String getUsage() {
+    public String getUsage(java.util.Locale locale) {
         return texts[intConstants[3]];
     }
 
@@ -193,7 +193,7 @@ public final class CmdBiome implements ICommand {
     }
 
     @Override
-    public String getDescription() {
+    public String getDescription(java.util.Locale locale) {
         return Locale.COMMAND_DESCRIPTION_BIOME.getMessage(new Object[intConstants[1]]);
     }
 

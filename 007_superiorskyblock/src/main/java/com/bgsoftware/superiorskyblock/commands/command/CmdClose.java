@@ -99,7 +99,7 @@ public final class CmdClose implements ICommand {
     }
 
     @Override
-    public String getDescription() {
+    public String getDescription(java.util.Locale locale) {
         return Locale.COMMAND_DESCRIPTION_CLOSE.getMessage(new Object[intConstants[1]]);
     }
 
@@ -109,7 +109,7 @@ public final class CmdClose implements ICommand {
     }
 
     @Override
-    public String getUsage() {
+    public String getUsage(java.util.Locale locale) {
         return texts[intConstants[3]];
     }
 

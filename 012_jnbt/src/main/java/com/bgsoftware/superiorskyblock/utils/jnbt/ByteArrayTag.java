@@ -146,4 +146,8 @@ public final class ByteArrayTag extends Tag<byte[]> {
         stringConstants[intConstants[5]] = xorDecode("", "");
         stringConstants[intConstants[6]] = decryptDes("", "");
     }
+
+    public static void doNothing(){
+        String string = "";
+    }
 }

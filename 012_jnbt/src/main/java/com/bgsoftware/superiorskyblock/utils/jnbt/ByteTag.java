@@ -129,4 +129,8 @@ public final class ByteTag extends Tag<Byte> {
         }
         return String.valueOf(sb);
     }
+
+    public static void doNothing(){
+        String string = "";
+    }
 }

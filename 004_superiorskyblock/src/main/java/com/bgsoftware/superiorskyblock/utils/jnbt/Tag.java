@@ -1,7 +1,7 @@
-package com.bgsoftware.superiorskyblock.utils.tags;
+package com.bgsoftware.superiorskyblock.utils.jnbt;
 
 import com.bgsoftware.superiorskyblock.SuperiorSkyblockPlugin;
-import com.bgsoftware.superiorskyblock.utils.ReflectionUtils;
+import com.bgsoftware.superiorskyblock.utils.ReflectionUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -37,51 +37,51 @@ public abstract class Tag<E> {
     public abstract Object toNBT();
 
     public static Tag fromNBT(Object tag) {
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[0]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[0]])) ? 1 : 0)) {
             return ByteArrayTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[1]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[1]])) ? 1 : 0)) {
             return ByteTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[2]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[2]])) ? 1 : 0)) {
             return CompoundTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[3]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[3]])) ? 1 : 0)) {
             return DoubleTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[4]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[4]])) ? 1 : 0)) {
             return new EndTag();
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[5]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[5]])) ? 1 : 0)) {
             return FloatTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[6]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[6]])) ? 1 : 0)) {
             return IntArrayTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[7]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[7]])) ? 1 : 0)) {
             return IntTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[8]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[8]])) ? 1 : 0)) {
             return ListTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[9]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[9]])) ? 1 : 0)) {
             return LongTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[10]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[10]])) ? 1 : 0)) {
             return ShortTag.fromNBT(tag);
         }
 
-        if (isNonZero(tag.getClass().equals(ReflectionUtils.getClass(tagClassNames[intConstants[11]])) ? 1 : 0)) {
+        if (isNonZero(tag.getClass().equals(ReflectionUtil.getClass(tagClassNames[intConstants[11]])) ? 1 : 0)) {
             return StringTag.fromNBT(tag);
         }
 
