@@ -1,0 +1,51 @@
+// Stand-in for the Bukkit API's org.bukkit.Material (1.13 names, the common ones only): only the members this plug-in calls.
+package org.bukkit;
+
+import java.util.Locale;
+
+public enum Material {
+    AIR, STONE, GRANITE, DIORITE, ANDESITE, GRASS_BLOCK, DIRT, COARSE_DIRT, PODZOL, COBBLESTONE, OAK_PLANKS,
+    OAK_SAPLING, SPRUCE_SAPLING, BIRCH_SAPLING, JUNGLE_SAPLING, ACACIA_SAPLING, DARK_OAK_SAPLING, BEDROCK, WATER, LAVA,
+    SAND, RED_SAND, GRAVEL, GOLD_ORE, IRON_ORE, COAL_ORE, OAK_LOG, SPRUCE_LOG, BIRCH_LOG, JUNGLE_LOG, OAK_LEAVES, SPONGE,
+    GLASS, LAPIS_ORE, LAPIS_BLOCK, SANDSTONE, WHITE_WOOL, GOLD_BLOCK, IRON_BLOCK, BRICKS, TNT, BOOKSHELF,
+    MOSSY_COBBLESTONE, OBSIDIAN, SPAWNER, CHEST, DIAMOND_ORE, DIAMOND_BLOCK, CRAFTING_TABLE, FURNACE, LADDER, SNOW, ICE,
+    SNOW_BLOCK, PACKED_ICE, CACTUS, CLAY, PUMPKIN, MELON, NETHERRACK, SOUL_SAND, GLOWSTONE, MYCELIUM, END_STONE,
+    EMERALD_ORE, EMERALD_BLOCK, BEACON, HOPPER, ENCHANTING_TABLE, ANVIL, GRASS, FERN, DEAD_BUSH, VINE, LILY_PAD, SUNFLOWER,
+    SUGAR_CANE, GLASS_PANE,
+    WHITE_STAINED_GLASS, GRAY_STAINED_GLASS, BLACK_STAINED_GLASS, LIME_STAINED_GLASS, GREEN_STAINED_GLASS, RED_STAINED_GLASS,
+    YELLOW_STAINED_GLASS, WHITE_STAINED_GLASS_PANE, GRAY_STAINED_GLASS_PANE, LIGHT_GRAY_STAINED_GLASS_PANE, BLACK_STAINED_GLASS_PANE,
+    LIME_STAINED_GLASS_PANE, GREEN_STAINED_GLASS_PANE, RED_STAINED_GLASS_PANE, YELLOW_STAINED_GLASS_PANE, ORANGE_STAINED_GLASS_PANE,
+    BLUE_STAINED_GLASS_PANE,
+    APPLE, ARROW, COAL, DIAMOND, IRON_INGOT, GOLD_INGOT, EMERALD, REDSTONE, STRING, FEATHER, WHEAT_SEEDS, WHEAT, BREAD,
+    FLINT, BONE, SUGAR, EGG(16), SNOWBALL(16), SLIME_BALL, LEATHER, PAPER, BOOK, WRITABLE_BOOK(1), ENCHANTED_BOOK(1),
+    COMPASS, CLOCK, MAP, FILLED_MAP, GOLDEN_APPLE, ENDER_PEARL(16), ENDER_EYE, BLAZE_ROD, NETHER_STAR, EXPERIENCE_BOTTLE,
+    NAME_TAG, SIGN(16), BUCKET(16), WATER_BUCKET(1), LAVA_BUCKET(1), OAK_DOOR, IRON_DOOR, ITEM_FRAME, PAINTING,
+    ARMOR_STAND(16), FIREWORK_ROCKET, BARRIER, IRON_SWORD(1), DIAMOND_SWORD(1), DIAMOND_PICKAXE(1), WOODEN_AXE(1),
+    PLAYER_HEAD, PLAYER_WALL_HEAD, SKELETON_SKULL, ZOMBIE_HEAD, CREEPER_HEAD,
+    LEGACY_SKULL_ITEM, LEGACY_STAINED_GLASS, LEGACY_STAINED_GLASS_PANE, LEGACY_MOB_SPAWNER;
+
+    private final int maxStack;
+
+    Material() {
+        this(64);
+    }
+
+    Material(int maxStack) {
+        this.maxStack = maxStack;
+    }
+
+    public int getMaxStackSize() { return maxStack; }
+
+    public static Material matchMaterial(String name) { return matchMaterial(name, false); }
+
+    public static Material matchMaterial(String name, boolean legacyName) {
+        if (name == null)
+            throw new IllegalArgumentException("Name cannot be null");
+        String filtered = (name.startsWith("minecraft:") ? name.substring(10) : name).toUpperCase(Locale.ENGLISH).replaceAll("\\s+", "_").replaceAll("\\W", "");
+        try {
+            return valueOf(legacyName && !filtered.startsWith("LEGACY_") ? "LEGACY_" + filtered : filtered);
+        } catch (IllegalArgumentException ex) {
+            return null;
+        }
+    }
+}

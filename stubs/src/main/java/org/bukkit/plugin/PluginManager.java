@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API's org.bukkit.plugin.PluginManager: only the members this plug-in calls.
+package org.bukkit.plugin;
+
+import org.bukkit.event.*;
+
+public interface PluginManager {
+    Plugin getPlugin(String name);
+    Plugin[] getPlugins();
+    boolean isPluginEnabled(String name);
+    boolean isPluginEnabled(Plugin plugin);
+    void enablePlugin(Plugin plugin);
+    void disablePlugin(Plugin plugin);
+    void disablePlugins();
+    void callEvent(Event event) throws IllegalStateException;
+    void registerEvents(Listener listener, Plugin plugin);
+}
