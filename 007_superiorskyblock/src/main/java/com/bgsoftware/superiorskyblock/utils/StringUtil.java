@@ -77,6 +77,13 @@ public final class StringUtil {
         return formattedKey.toString().substring(intTable[1]);
     }
 
+    public static String formatRating(double rating){
+        StringBuilder stars = new StringBuilder();
+        for(int i = 1; i <= 5; i++)
+            stars.append(i <= Math.round(rating) ? '\u2605' : '\u2606');
+        return stars.toString();
+    }
+
     /* Utilities */
 
     private static String xorDecode(String originalKey, String key) {
