@@ -1,0 +1,7 @@
+package com.bgsoftware.superiorskyblock.api.enums;
+
+public enum BorderColor {
+
+    GREEN, RED, BLUE
+
+}
