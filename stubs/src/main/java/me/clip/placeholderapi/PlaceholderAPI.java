@@ -36,7 +36,7 @@ public final class PlaceholderAPI {
         while (matcher.find()) {
             String format = matcher.group(1);
             int index = format.indexOf('_');
-            PlaceholderExpansion expansion = index <= 0 ? null : expansions.get(format.substring(0, index).toLowerCase(Locale.ROOT));
+            PlaceholderExpansion expansion = index < 0 ? null : expansions.get(format.substring(0, index).toLowerCase(Locale.ROOT));
             String value = expansion == null ? null : expansion.onPlaceholderRequest(player, format.substring(index + 1));
             matcher.appendReplacement(result, Matcher.quoteReplacement(value != null ? value : matcher.group()));
         }

@@ -29,13 +29,17 @@ public interface NMSAdapter {
 
     // Centres the world's border on the given location: a green border grows, a red one shrinks, others stand still.
     default void setWorldBorder(Location center, int size, BorderColor color) {
-        int c = BorderColorSwitchMap.$SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[color.ordinal()];
+        setWorldBorder(center, size, BorderColorSwitchMap.$SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[color.ordinal()]);
+    }
+
+    // colorCase is the case number the adapter's BorderColor table gives the colour (1 green, 2 red).
+    static void setWorldBorder(Location center, int size, int colorCase) {
         WorldBorder worldBorder = center.getWorld().getWorldBorder();
         worldBorder.setCenter(center);
-        if (c == 1) {
+        if (colorCase == 1) {
             worldBorder.setSize(size - 0.1);
             worldBorder.setSize(size, Integer.MAX_VALUE);
-        } else if (c == 2) {
+        } else if (colorCase == 2) {
             worldBorder.setSize(size + 0.1);
             worldBorder.setSize(size, Integer.MAX_VALUE);
         } else {

@@ -12,8 +12,11 @@ public interface NMSBlocks {
 
     // Turns a pasted banner or sign to face the given way; other block types have no rotation.
     default void setRotation(Block block, BlockType blockType, BlockFace blockFace) {
-        int type = NMSBlockSwitchMaps.blockTypeSwitchMap[blockType.ordinal()];
-        int face = NMSBlockSwitchMaps.blockFaceSwitchMap[blockFace.ordinal()];
+        setRotation(block, NMSBlockSwitchMaps.blockTypeSwitchMap[blockType.ordinal()], NMSBlockSwitchMaps.blockFaceSwitchMap[blockFace.ordinal()]);
+    }
+
+    // type and face are the case numbers the adapter's tables give the block type and the face.
+    static void setRotation(Block block, int type, int face) {
         if ((type == 1 || type == 5) && face != 0) {
             BlockState blockState = block.getState();
             blockState.setRawData(ROTATIONS[face - 1]);

@@ -3,19 +3,13 @@ package com.bgsoftware.superiorskyblock.nms;
 import com.bgsoftware.superiorskyblock.schematics.data.BlockType;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
-import org.bukkit.block.BlockState;
 
 public final class NMSBlocks_v1_8_R3 implements NMSBlocks {
 
     @Override
     public void setRotation(Block block, BlockType blockType, BlockFace blockFace) {
-        int type = NMSBlocks_v1_8_R3$1.$SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[blockType.ordinal()];
-        int face = NMSBlocks_v1_8_R3$1.$SwitchMap$org$bukkit$block$BlockFace[blockFace.ordinal()];
-        if ((type == 1 || type == 5) && face != 0) {
-            BlockState blockState = block.getState();
-            blockState.setRawData(ROTATIONS[face - 1]);
-            blockState.update();
-        }
+        NMSBlocks.setRotation(block, NMSBlocks_v1_8_R3$1.$SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[blockType.ordinal()],
+                NMSBlocks_v1_8_R3$1.$SwitchMap$org$bukkit$block$BlockFace[blockFace.ordinal()]);
     }
 
 }

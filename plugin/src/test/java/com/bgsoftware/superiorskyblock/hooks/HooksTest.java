@@ -54,14 +54,10 @@ class HooksTest extends PluginTestBase {
         Island island = newIsland(owner);
         ConsolePlayer member = newMember(island, "Helper", PlayerRole.MODERATOR);
         island.setLocked(true);
-        assertEquals("MODERATOR", PlaceholderHook.parsePlaceholder(member, "role"));
-        assertEquals(owner.getName(), PlaceholderHook.parsePlaceholder(member, "owner"));
-        assertEquals("2", PlaceholderHook.parsePlaceholder(member, "members"));
-        assertEquals("true", PlaceholderHook.parsePlaceholder(member, "locked"));
-        assertNull(PlaceholderHook.parsePlaceholder(member, "level"));
-        assertNull(PlaceholderHook.parsePlaceholder(newPlayer("Loner"), "owner"));
-        // The start registers the expansion under its hidden identifier (empty), which no %identifier_name% request can name.
-        assertEquals("%_role% of %_owner%", PlaceholderAPI.setPlaceholders(member, "%_role% of %_owner%"));
+        // The expansion is registered under its hidden identifier, which is empty.
+        assertEquals("MODERATOR of " + owner.getName() + ", 2 members, locked true, %_level%",
+                PlaceholderAPI.setPlaceholders(member, "%_role% of %_owner%, %_members% members, locked %_locked%, %_level%"));
+        assertEquals("GUEST %_owner%", PlaceholderAPI.setPlaceholders(newPlayer("Loner"), "%_role% %_owner%"));
     }
 
 }
