@@ -25,7 +25,6 @@ public class Location implements Cloneable {
     public World getWorld() { return world; }
     public Block getBlock() { return world.getBlockAt(this); }
     public double getX() { return x; }
-    public double getY() { return y; }
     public double getZ() { return z; }
     public int getBlockX() { return (int) Math.floor(x); }
     public int getBlockY() { return (int) Math.floor(y); }

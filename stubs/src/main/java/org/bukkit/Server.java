@@ -12,22 +12,17 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
     Collection<? extends Player> getOnlinePlayers();
-    Player getPlayer(String name);
     Player getPlayerExact(String name);
     Player getPlayer(UUID id);
     OfflinePlayer getOfflinePlayer(UUID id);
-    OfflinePlayer getOfflinePlayer(String name);
     OfflinePlayer[] getOfflinePlayers();
     World getWorld(String name);
     PluginManager getPluginManager();
     BukkitScheduler getScheduler();
     PluginCommand getPluginCommand(String name);
-    Inventory createInventory(InventoryHolder owner, int size) throws IllegalArgumentException;
     Inventory createInventory(InventoryHolder owner, int size, String title) throws IllegalArgumentException;
-    Inventory createInventory(InventoryHolder owner, InventoryType type);
     Inventory createInventory(InventoryHolder owner, InventoryType type, String title);
     boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException;
     boolean isPrimaryThread();
     Logger getLogger();
-    ConsoleCommandSender getConsoleSender();
 }

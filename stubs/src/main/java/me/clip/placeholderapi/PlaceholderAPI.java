@@ -26,8 +26,6 @@ public final class PlaceholderAPI {
 
     public static void unregisterAll() { expansions.clear(); }
 
-    public static boolean isRegistered(String identifier) { return expansions.containsKey(identifier.toLowerCase(Locale.ROOT)); }
-
     public static String setPlaceholders(Player player, String text) {
         if (text == null)
             return null;

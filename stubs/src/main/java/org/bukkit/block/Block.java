@@ -8,9 +8,4 @@ public interface Block {
     byte getData();
     void setType(Material type);
     BlockState getState();
-    Location getLocation();
-    World getWorld();
-    int getX();
-    int getY();
-    int getZ();
 }

@@ -6,10 +6,6 @@ import java.util.*;
 public interface ConfigurationSection {
     Set<String> getKeys(boolean deep);
     boolean contains(String path);
-    String getCurrentPath();
-    String getName();
-    Configuration getRoot();
-    ConfigurationSection getParent();
     Object get(String path);
     Object get(String path, Object def);
     void set(String path, Object value);
@@ -17,9 +13,7 @@ public interface ConfigurationSection {
     String getString(String path);
     String getString(String path, String def);
     int getInt(String path);
-    int getInt(String path, int def);
     boolean getBoolean(String path);
-    boolean getBoolean(String path, boolean def);
     List<String> getStringList(String path);
     ConfigurationSection getConfigurationSection(String path);
 }

@@ -33,9 +33,6 @@ public class MemorySection implements ConfigurationSection {
 
     public boolean contains(String path) { return get(path) != null; }
     public String getCurrentPath() { return parent == null || parent.parent == null ? path : parent.getCurrentPath() + '.' + path; }
-    public String getName() { return path; }
-    public Configuration getRoot() { return root; }
-    public ConfigurationSection getParent() { return parent; }
     public Object get(String path) { return get(path, getDefault(path)); }
 
     // An empty path is this section itself, as in Bukkit.

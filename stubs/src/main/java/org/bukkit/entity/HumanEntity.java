@@ -5,7 +5,6 @@ import org.bukkit.inventory.*;
 
 public interface HumanEntity extends Entity, InventoryHolder {
     PlayerInventory getInventory();
-    InventoryView getOpenInventory();
     InventoryView openInventory(Inventory inventory);
     void closeInventory();
 }

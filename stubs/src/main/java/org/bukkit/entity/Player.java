@@ -4,6 +4,5 @@ package org.bukkit.entity;
 import org.bukkit.*;
 
 public interface Player extends HumanEntity, OfflinePlayer {
-    String getDisplayName();
     void playSound(Location location, Sound sound, float volume, float pitch);
 }

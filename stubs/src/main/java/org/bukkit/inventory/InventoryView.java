@@ -2,7 +2,6 @@
 package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
 
 public abstract class InventoryView {
     public static final int OUTSIDE = -999;
@@ -10,7 +9,6 @@ public abstract class InventoryView {
     public abstract Inventory getTopInventory();
     public abstract Inventory getBottomInventory();
     public abstract HumanEntity getPlayer();
-    public abstract InventoryType getType();
 
     public void setItem(int slot, ItemStack item) {
         if (slot != OUTSIDE)
@@ -27,6 +25,5 @@ public abstract class InventoryView {
         return slot < 0 ? rawSlot : slot >= 27 ? slot - 27 : slot + 9;
     }
 
-    public final void close() { getPlayer().closeInventory(); }
     public String getTitle() { return getTopInventory().getTitle(); }
 }

@@ -6,9 +6,5 @@ import org.bukkit.plugin.Plugin;
 public interface BukkitScheduler {
     BukkitTask runTask(Plugin plugin, Runnable task) throws IllegalArgumentException;
     BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) throws IllegalArgumentException;
-    BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) throws IllegalArgumentException;
-    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) throws IllegalArgumentException;
-    BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) throws IllegalArgumentException;
-    void cancelTask(int taskId);
     void cancelTasks(Plugin plugin);
 }

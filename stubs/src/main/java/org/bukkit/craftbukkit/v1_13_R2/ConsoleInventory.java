@@ -3,20 +3,17 @@ package org.bukkit.craftbukkit.v1_13_R2;
 
 import java.util.HashMap;
 import org.bukkit.Material;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.*;
 
 public class ConsoleInventory implements Inventory {
     private final InventoryHolder holder;
-    private final InventoryType type;
     private final String title;
     private final ItemStack[] items;
 
-    public ConsoleInventory(InventoryHolder holder, InventoryType type, int size, String title) {
+    public ConsoleInventory(InventoryHolder holder, int size, String title) {
         if (title == null)
             throw new IllegalArgumentException("Title cannot be null");
         this.holder = holder;
-        this.type = type;
         this.title = title;
         this.items = new ItemStack[size];
     }
@@ -25,9 +22,7 @@ public class ConsoleInventory implements Inventory {
     protected int getStorageSize() { return items.length; }
 
     public int getSize() { return items.length; }
-    public String getName() { return title; }
     public String getTitle() { return title; }
-    public InventoryType getType() { return type; }
     public InventoryHolder getHolder() { return holder; }
 
     // The item itself (changing it changes the slot); null for an empty slot.

@@ -27,7 +27,6 @@ public class ConsoleItemMeta implements ItemMeta {
     public boolean hasLore() { return lore != null && !lore.isEmpty(); }
     public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
     public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }
-    public boolean hasEnchants() { return !enchants.isEmpty(); }
 
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreRestrictions) {
         if (!ignoreRestrictions && (level < ench.getStartLevel() || level > ench.getMaxLevel()))

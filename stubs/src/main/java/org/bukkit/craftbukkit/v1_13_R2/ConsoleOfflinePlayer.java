@@ -10,6 +10,4 @@ public record ConsoleOfflinePlayer(ConsoleServer server, UUID uuid, String name)
     public String getName() { return isOnline() ? getPlayer().getName() : name; }
     public UUID getUniqueId() { return uuid; }
     public Player getPlayer() { return server.getPlayer(uuid); }
-    public boolean isOp() { return server.isOp(uuid); }
-    public void setOp(boolean value) { server.setOp(uuid, value); }
 }

@@ -34,17 +34,9 @@ public class ConsolePlayer implements Player {
         server.print(name, message);
     }
 
-    public void sendMessage(String[] messages) {
-        for (String message : messages)
-            sendMessage(message);
-    }
-
-    public Server getServer() { return server; }
     public String getName() { return name; }
-    public String getDisplayName() { return name; }
     public UUID getUniqueId() { return uuid; }
     public boolean isOp() { return server.isOp(uuid); }
-    public void setOp(boolean value) { server.setOp(uuid, value); }
 
     // Granted with addPermission, or an operator.
     public boolean hasPermission(String name) {
@@ -54,15 +46,7 @@ public class ConsolePlayer implements Player {
     }
 
     public Location getLocation() { return location.clone(); }
-    public World getWorld() { return location.getWorld(); }
-
-    public boolean teleport(Location location) {
-        this.location = location.clone();
-        return true;
-    }
-
     public boolean isOnline() { return server.getPlayer(uuid) == this; }
-    public Player getPlayer() { return isOnline() ? this : null; }
     public ConsolePlayerInventory getInventory() { return inventory; }
     // The open inventory (its view, which is also its top inventory), or null when none is open.
     public ConsoleView getOpenInventory() { return view; }

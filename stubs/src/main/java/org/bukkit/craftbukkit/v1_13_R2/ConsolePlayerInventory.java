@@ -10,7 +10,7 @@ public class ConsolePlayerInventory extends ConsoleInventory implements PlayerIn
     private final HumanEntity player;
 
     public ConsolePlayerInventory(HumanEntity player) {
-        super(player, InventoryType.PLAYER, InventoryType.PLAYER.getDefaultSize(), InventoryType.PLAYER.getDefaultTitle());
+        super(player, InventoryType.PLAYER.getDefaultSize(), InventoryType.PLAYER.getDefaultTitle());
         this.player = player;
     }
 
@@ -18,8 +18,6 @@ public class ConsolePlayerInventory extends ConsoleInventory implements PlayerIn
 
     private ItemStack orAir(ItemStack item) { return item == null ? new ItemStack(Material.AIR) : item; }
 
-    public ItemStack getItemInMainHand() { return orAir(getItem(0)); }
-    public void setItemInMainHand(ItemStack item) { setItem(0, item); }
     public ItemStack getItemInOffHand() { return orAir(getItem(40)); }
     public void setItemInOffHand(ItemStack item) { setItem(40, item); }
     public HumanEntity getHolder() { return player; }

@@ -48,9 +48,6 @@ public class ConsoleScheduler implements BukkitScheduler {
             }
         }
 
-        public int getTaskId() { return id; }
-        public Plugin getOwner() { return owner; }
-        public boolean isCancelled() { return cancelled; }
         public void cancel() { cancelTask(id); }
     }
 
@@ -117,9 +114,6 @@ public class ConsoleScheduler implements BukkitScheduler {
 
     public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(plugin, task, true, 0, 0); }
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return schedule(plugin, task, false, 0, 0); }
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, true, delay, 0); }
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, false, delay, 0); }
-    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, true, delay, period); }
 
     public void cancelTask(int taskId) {
         Task task = tasks.remove(taskId);

@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_13_R2;
 
 import java.util.*;
-import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 
 public class ConsoleSender implements ConsoleCommandSender {
@@ -20,15 +19,7 @@ public class ConsoleSender implements ConsoleCommandSender {
         server.print("console", message);
     }
 
-    public void sendMessage(String[] messages) {
-        for (String message : messages)
-            sendMessage(message);
-    }
-
-    public Server getServer() { return server; }
     public String getName() { return "CONSOLE"; }
-    public boolean isOp() { return true; }
-    public void setOp(boolean value) { throw new UnsupportedOperationException("Cannot change operator status of server console"); }
 
     public boolean hasPermission(String name) {
         if (name == null)

@@ -241,24 +241,10 @@ public final class ConsoleServer implements Server {
 
     boolean isOp(UUID uuid) { return ops.contains(uuid); }
 
-    void setOp(UUID uuid, boolean value) {
-        if (value)
-            ops.add(uuid);
-        else
-            ops.remove(uuid);
-    }
-
     public Collection<? extends Player> getOnlinePlayers() {
         synchronized (players) {
             return List.copyOf(players.values());
         }
-    }
-
-    // The exact name, else the online player whose name starts with it and is closest in length, as in Bukkit.
-    public Player getPlayer(String name) {
-        Player found = getPlayerExact(name);
-        return found != null ? found : getOnlinePlayers().stream().filter(p -> p.getName().toLowerCase(Locale.ENGLISH).startsWith(name.toLowerCase(Locale.ENGLISH)))
-                .min(Comparator.comparingInt(p -> p.getName().length())).orElse(null);
     }
 
     public Player getPlayerExact(String name) {
@@ -274,16 +260,6 @@ public final class ConsoleServer implements Server {
         return player != null ? player : offlinePlayers.computeIfAbsent(id, uuid -> new ConsoleOfflinePlayer(this, uuid, null));
     }
 
-    public OfflinePlayer getOfflinePlayer(String name) {
-        Player player = getPlayerExact(name);
-        if (player != null)
-            return player;
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        OfflinePlayer offlinePlayer = new ConsoleOfflinePlayer(this, uuid, name);
-        offlinePlayers.put(uuid, offlinePlayer);
-        return offlinePlayer;
-    }
-
     // Every player who joined; players never leave this server, so these are the online ones.
     public OfflinePlayer[] getOfflinePlayers() { return getOnlinePlayers().toArray(new OfflinePlayer[0]); }
 
@@ -295,16 +271,13 @@ public final class ConsoleServer implements Server {
         return knownCommands.get(name.toLowerCase(Locale.ENGLISH)) instanceof PluginCommand command ? command : null;
     }
 
-    public Inventory createInventory(InventoryHolder owner, int size) { return createInventory(owner, size, InventoryType.CHEST.getDefaultTitle()); }
-
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         if (size % 9 != 0)
             throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
-        return new ConsoleInventory(owner, InventoryType.CHEST, size, title);
+        return new ConsoleInventory(owner, size, title);
     }
 
-    public Inventory createInventory(InventoryHolder owner, InventoryType type) { return createInventory(owner, type, type.getDefaultTitle()); }
-    public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) { return new ConsoleInventory(owner, type, type.getDefaultSize(), title); }
+    public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) { return new ConsoleInventory(owner, type.getDefaultSize(), title); }
 
     // Runs a plugin command found by name or alias with the arguments split on spaces; an unknown one gets Bukkit's answer.
     public boolean dispatchCommand(CommandSender sender, String commandLine) {

@@ -2,31 +2,17 @@
 package org.bukkit.craftbukkit.v1_13_R2;
 
 import java.util.*;
-import org.bukkit.*;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class ConsoleSkullMeta extends ConsoleItemMeta implements SkullMeta {
     private String ownerName;
     private UUID ownerId;
 
-    public String getOwner() { return ownerName; }
-    public boolean hasOwner() { return ownerId != null || ownerName != null && !ownerName.isEmpty(); }
-
     public boolean setOwner(String owner) {
         if (owner != null && owner.length() > 16)
             return false;
         ownerName = owner;
         ownerId = null;
-        return true;
-    }
-
-    public OfflinePlayer getOwningPlayer() {
-        return ownerId != null ? Bukkit.getOfflinePlayer(ownerId) : hasOwner() ? Bukkit.getOfflinePlayer(ownerName) : null;
-    }
-
-    public boolean setOwningPlayer(OfflinePlayer owner) {
-        ownerName = owner == null ? null : owner.getName();
-        ownerId = owner == null ? null : owner.getUniqueId();
         return true;
     }
 

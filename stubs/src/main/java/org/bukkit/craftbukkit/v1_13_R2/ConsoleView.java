@@ -3,7 +3,6 @@ package org.bukkit.craftbukkit.v1_13_R2;
 
 import java.util.HashMap;
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.*;
 
 public class ConsoleView extends InventoryView implements Inventory {
@@ -18,13 +17,9 @@ public class ConsoleView extends InventoryView implements Inventory {
     public Inventory getTopInventory() { return top; }
     public Inventory getBottomInventory() { return player.getInventory(); }
     public HumanEntity getPlayer() { return player; }
-    public InventoryType getType() { return top.getType(); }
     public int getSize() { return top.getSize(); }
-    public String getName() { return top.getName(); }
-    public HashMap<Integer, ItemStack> addItem(ItemStack... items) { return top.addItem(items); }
     public HashMap<Integer, ItemStack> removeItem(ItemStack... items) { return top.removeItem(items); }
     public ItemStack[] getContents() { return top.getContents(); }
     public void setContents(ItemStack[] items) { top.setContents(items); }
-    public void clear() { top.clear(); }
     public InventoryHolder getHolder() { return top.getHolder(); }
 }

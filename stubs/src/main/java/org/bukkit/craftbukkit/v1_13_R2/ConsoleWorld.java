@@ -72,11 +72,7 @@ public class ConsoleWorld implements World {
         }
 
         public BlockState getState() { return getType() == Material.SPAWNER ? new Spawner(this) : new State(this); }
-        public Location getLocation() { return new Location(ConsoleWorld.this, x, y, z); }
         public World getWorld() { return ConsoleWorld.this; }
-        public int getX() { return x; }
-        public int getY() { return y; }
-        public int getZ() { return z; }
         public boolean equals(Object obj) { return obj instanceof ConsoleBlock block && block.getWorld() == getWorld() && block.key().equals(key()); }
         public int hashCode() { return Objects.hash(name, x, y, z); }
     }
@@ -92,9 +88,6 @@ public class ConsoleWorld implements World {
             this.rawData = data.getOrDefault(block.key(), (byte) 0);
         }
 
-        public Block getBlock() { return block; }
-        public Material getType() { return type; }
-        public Location getLocation() { return block.getLocation(); }
         public void setRawData(byte data) { this.rawData = data; }
 
         // Writes the snapshot back unless the block changed type since it was taken.

@@ -8,22 +8,18 @@ import org.bukkit.inventory.*;
 
 public class BlockPlaceEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    protected Block block;
     protected boolean cancel;
     protected Player player;
     protected EquipmentSlot hand;
 
     public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand, Player thePlayer, boolean canBuild, EquipmentSlot hand) {
-        this.block = placedBlock;
         this.player = thePlayer;
         this.hand = hand;
     }
 
-    public final Block getBlock() { return block; }
     public boolean isCancelled() { return cancel; }
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
     public Player getPlayer() { return player; }
     public EquipmentSlot getHand() { return hand; }
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

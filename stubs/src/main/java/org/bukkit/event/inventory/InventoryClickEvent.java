@@ -20,12 +20,10 @@ public class InventoryClickEvent extends Event implements Cancellable {
     }
 
     public Inventory getInventory() { return transaction.getTopInventory(); }
-    public InventoryView getView() { return transaction; }
     public HumanEntity getWhoClicked() { return transaction.getPlayer(); }
     public ItemStack getCurrentItem() { return slotType == SlotType.OUTSIDE ? null : transaction.getItem(rawSlot); }
     public int getRawSlot() { return rawSlot; }
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean toCancel) { this.cancelled = toCancel; }
     public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }
