@@ -5,6 +5,7 @@ import com.bgsoftware.superiorskyblock.api.events.IslandDisbandEvent;
 import com.bgsoftware.superiorskyblock.api.island.Island;
 import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
 import com.bgsoftware.superiorskyblock.utils.FileUtil;
+import com.bgsoftware.superiorskyblock.wrappers.SSuperiorPlayer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -77,6 +78,7 @@ public final class ConfirmDisbandMenu extends SuperiorMenu {
 
     @Override
     public void onClick(InventoryClickEvent e) {
+        SuperiorPlayer superiorPlayer = SSuperiorPlayer.of(e.getWhoClicked());
         Island island = superiorPlayer.getIsland();
         if(isEqual(confirmSlot, e.getRawSlot())){
             IslandDisbandEvent islandDisbandEvent = new IslandDisbandEvent(superiorPlayer, island);

@@ -9,8 +9,13 @@ import com.bgsoftware.superiorskyblock.wrappers.SSuperiorPlayer;
 import org.bukkit.Sound;
 import org.bukkit.block.Biome;
 import org.bukkit.craftbukkit.v1_13_R2.ConsolePlayer;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -50,6 +55,25 @@ class MenusTest extends PluginTestBase {
         NullPointerException stop = assertThrows(NullPointerException.class,
                 () -> MemberRoleMenu.openInventory(SSuperiorPlayer.of(owner), null, SSuperiorPlayer.of(member)));
         assertEquals("getInventory", stop.getStackTrace()[0].getMethodName());
+    }
+
+    @Test
+    void confirmingADisbandDisbandsTheIslandOfThePlayerWhoClicks() throws Exception {
+        ConsolePlayer first = newPlayer("First");
+        ConsolePlayer second = newPlayer("Second");
+        newIsland(first);
+        Island secondIsland = newIsland(second);
+        ConfirmDisbandMenu.openInventory(SSuperiorPlayer.of(first), null);
+        ConfirmDisbandMenu.openInventory(SSuperiorPlayer.of(second), null);
+
+        // Its inventory never loads (its file name is hidden), so the click goes straight to the menu that init() made;
+        // the confirm slot stays 0.
+        Field instance = ConfirmDisbandMenu.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        ((ConfirmDisbandMenu) instance.get(null)).onClick(new InventoryClickEvent(first.getOpenInventory(),
+                SlotType.CONTAINER, 0, ClickType.LEFT, InventoryAction.PICKUP_ALL));
+        assertNull(SSuperiorPlayer.of(first).getIsland());
+        assertSame(secondIsland, SSuperiorPlayer.of(second).getIsland());
     }
 
     // Where each menu of the parts stops loading on its hidden strings.
