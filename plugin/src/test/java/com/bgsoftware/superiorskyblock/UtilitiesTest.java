@@ -57,6 +57,8 @@ class UtilitiesTest extends PluginTestBase {
         section.set("type", "STONE");
         assertThrows(IllegalArgumentException.class, () -> ItemSerializer.getItem(section));
         assertThrows(IllegalArgumentException.class, () -> ItemSerializer.getItem("STONE"));
+        // A material that no name matches falls back to stone.
+        assertEquals(Material.STONE, ItemSerializer.getItem("Q").getType());
     }
 
     @Test

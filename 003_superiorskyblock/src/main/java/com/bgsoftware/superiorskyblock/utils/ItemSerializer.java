@@ -72,6 +72,7 @@ public class ItemSerializer {
         String[] parts = serialized.split(stringConstants[intConstants[0]]);
         try {
             material = Material.matchMaterial(parts[intConstants[0]]);
+            if (material == null) throw new IllegalArgumentException(parts[intConstants[0]]);
         } catch (Exception exception) {
             material = Material.STONE;
             exception.printStackTrace();
