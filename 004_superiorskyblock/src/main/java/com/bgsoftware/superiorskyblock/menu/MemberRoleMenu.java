@@ -85,7 +85,7 @@ public final class MemberRoleMenu extends SuperiorMenu {
                 ItemStack roleButton = FileUtil.getItemStack(roleSection);
                 int roleSlot = roleSection.getInt(stringTable[intTable[13]]);
                 memberRoleMenu.addSound(roleSlot, FileUtil.getSound(roleSection.getConfigurationSection(stringTable[intTable[14]])));
-                memberRoleMenu.addCommands(roleSlot, cfg.getStringList(stringTable[intTable[15]]));
+                memberRoleMenu.addCommands(roleSlot, roleSection.getStringList(stringTable[intTable[15]]));
                 inventory.setItem(roleSlot, roleButton);
                 roleSlots.put(roleSlot, playerRole);
             }
