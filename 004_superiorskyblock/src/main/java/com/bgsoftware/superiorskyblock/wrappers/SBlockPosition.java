@@ -107,7 +107,7 @@ public final class SBlockPosition implements BlockPosition {
 
     public static SBlockPosition of(String s) {
         final String[] split = s.split(SBlockPosition.stringConstants[intConstants[6]]);
-        return of(split[intConstants[0]], Integer.parseInt(split[intConstants[1]]), Integer.parseInt(split[intConstants[2]]), Integer.parseInt(split[intConstants[6]]));
+        return of(split[intConstants[0]], (int) Double.parseDouble(split[intConstants[1]]), (int) Double.parseDouble(split[intConstants[2]]), (int) Double.parseDouble(split[intConstants[6]]));
     }
 
     private static boolean isNonZero(final int n) {

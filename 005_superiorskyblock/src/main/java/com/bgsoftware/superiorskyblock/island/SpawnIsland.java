@@ -35,7 +35,7 @@ public final class SpawnIsland extends SIsland {
         SpawnIsland.plugin = plugin;
         String[] locationSection = plugin.getSettings().spawnLocation.split(strings[constants[1]]);
         int posX = (int) Double.valueOf(locationSection[constants[1]]).doubleValue();
-        int posY = Integer.valueOf(locationSection[constants[2]]);
+        int posY = (int) Double.valueOf(locationSection[constants[2]]).doubleValue();
         int posZ = (int) Double.valueOf(locationSection[constants[3]]).doubleValue();
         this.center = (isEqual(locationSection.length, constants[4]) ? new Location(Bukkit.getWorld(locationSection[constants[0]]), posX + 0.5, posY, posZ + 0.5) : new Location(Bukkit.getWorld(locationSection[constants[0]]), posX + 0.5, posY, posZ + 0.5, Float.valueOf(locationSection[constants[4]]), Float.valueOf(locationSection[constants[5]])));
     }
