@@ -6,22 +6,22 @@ import com.bgsoftware.superiorskyblock.api.enums.BorderColor;
 class BorderColorSwitchMap {
 
     // Maps each BorderColor ordinal to its switch case index (0 = no case)
-    static final int[] $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor;
+    static final int[] borderColorSwitchMap;
 
     static {
         // Sized from the runtime enum so every ordinal indexes safely; constants without an entry
         // keep 0.
-        $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor = new int[BorderColor.values().length];
+        borderColorSwitchMap = new int[BorderColor.values().length];
 
         // Each constant may be missing from the API version at runtime
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[BorderColor.GREEN.ordinal()] = 1;
+            borderColorSwitchMap[BorderColor.GREEN.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
             // A separate try block, so a missing GREEN still lets RED get mapped.
-            $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[BorderColor.RED.ordinal()] = 2;
+            borderColorSwitchMap[BorderColor.RED.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
     }

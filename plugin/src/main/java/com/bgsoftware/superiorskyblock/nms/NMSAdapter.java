@@ -29,7 +29,7 @@ public interface NMSAdapter {
 
     // Centres the world's border on the given location: a green border grows, a red one shrinks, others stand still.
     default void setWorldBorder(Location center, int size, BorderColor color) {
-        setWorldBorder(center, size, BorderColorSwitchMap.$SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[color.ordinal()]);
+        setWorldBorder(center, size, BorderColorSwitchMap.borderColorSwitchMap[color.ordinal()]);
     }
 
     // colorCase is the case number the adapter's BorderColor table gives the colour (1 green, 2 red).

@@ -3,7 +3,7 @@ package com.bgsoftware.superiorskyblock.nms;
 import com.bgsoftware.superiorskyblock.api.enums.BorderColor;
 
 class NMSAdapter_v1_13_R2$1 {
-   static final int[] $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor;
+   static final int[] borderColorSwitchMap;
    private static int[] switchIndexes;
 
    static {
@@ -11,16 +11,16 @@ class NMSAdapter_v1_13_R2$1 {
       // initialization fails.
       initSwitchIndexes();
       // Sized from the runtime enum so every ordinal is a valid index; unmapped entries stay 0.
-      $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor = new int[BorderColor.values().length];
+      borderColorSwitchMap = new int[BorderColor.values().length];
 
       try {
-         $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[BorderColor.GREEN.ordinal()] = switchIndexes[0];
+         borderColorSwitchMap[BorderColor.GREEN.ordinal()] = switchIndexes[0];
       } catch (NoSuchFieldError e) {
          // constant missing from this API version; leave unmapped
       }
 
       try {
-         $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[BorderColor.RED.ordinal()] = switchIndexes[1];
+         borderColorSwitchMap[BorderColor.RED.ordinal()] = switchIndexes[1];
       } catch (NoSuchFieldError e) {
          // constant missing from this API version; leave unmapped
       }

@@ -4,20 +4,20 @@ import com.bgsoftware.superiorskyblock.api.enums.BorderColor;
 
 class NMSAdapter_v1_14_R1$1 {
     // Maps each BorderColor ordinal to its case index in the adapter's switch statement
-    static final int[] $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor;
+    static final int[] borderColorSwitchMap;
 
     static {
         // Sized from the enum at runtime so any ordinal indexes safely; colors not set here stay 0
         // and match no case.
-        $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor = new int[BorderColor.values().length];
+        borderColorSwitchMap = new int[BorderColor.values().length];
         // A constant missing at runtime is skipped, so the class still loads.
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[BorderColor.GREEN.ordinal()] = 1;
+            borderColorSwitchMap[BorderColor.GREEN.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[BorderColor.RED.ordinal()] = 2;
+            borderColorSwitchMap[BorderColor.RED.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {
         }

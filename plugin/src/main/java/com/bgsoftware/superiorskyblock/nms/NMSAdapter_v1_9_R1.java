@@ -7,7 +7,7 @@ public final class NMSAdapter_v1_9_R1 implements NMSAdapter {
 
     @Override
     public void setWorldBorder(Location center, int size, BorderColor color) {
-        NMSAdapter.setWorldBorder(center, size, NMSAdapter_v1_9_R1BorderColorMap.$SwitchMap$com$bgsoftware$superiorskyblock$api$enums$BorderColor[color.ordinal()]);
+        NMSAdapter.setWorldBorder(center, size, NMSAdapter_v1_9_R1BorderColorMap.borderColorSwitchMap[color.ordinal()]);
     }
 
 }

@@ -10,106 +10,106 @@ class NMSBlocks_v1_10_R1$1 {
      * Indexed by ordinal() read when this class loads, so the mapping stays correct if the enum's
      * order differs at runtime.
      */
-    static final int[] $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType;
-    static final int[] $SwitchMap$org$bukkit$block$BlockFace;
+    static final int[] blockTypeSwitchMap;
+    static final int[] blockFaceSwitchMap;
 
     static {
         // Sized by the runtime enum so every ordinal is a valid index; faces not listed here, such
         // as UP, DOWN and SELF, keep 0, which the switch treats as no matching case.
-        $SwitchMap$org$bukkit$block$BlockFace = new int[BlockFace.values().length];
+        blockFaceSwitchMap = new int[BlockFace.values().length];
         // Each constant gets its own try so one missing field leaves only that slot at 0 and the
         // rest still fill in.
         try {
             // Numbers start at 1 because 0 already marks unlisted constants; they must match the
             // case labels the switch uses, not the enum order.
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH.ordinal()] = 1;
+            blockFaceSwitchMap[BlockFace.NORTH.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST.ordinal()] = 2;
+            blockFaceSwitchMap[BlockFace.EAST.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH.ordinal()] = 3;
+            blockFaceSwitchMap[BlockFace.SOUTH.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST.ordinal()] = 4;
+            blockFaceSwitchMap[BlockFace.WEST.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_EAST.ordinal()] = 5;
+            blockFaceSwitchMap[BlockFace.NORTH_EAST.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_WEST.ordinal()] = 6;
+            blockFaceSwitchMap[BlockFace.NORTH_WEST.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_EAST.ordinal()] = 7;
+            blockFaceSwitchMap[BlockFace.SOUTH_EAST.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_WEST.ordinal()] = 8;
+            blockFaceSwitchMap[BlockFace.SOUTH_WEST.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST_NORTH_WEST.ordinal()] = 9;
+            blockFaceSwitchMap[BlockFace.WEST_NORTH_WEST.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_NORTH_WEST.ordinal()] = 10;
+            blockFaceSwitchMap[BlockFace.NORTH_NORTH_WEST.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_NORTH_EAST.ordinal()] = 11;
+            blockFaceSwitchMap[BlockFace.NORTH_NORTH_EAST.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST_NORTH_EAST.ordinal()] = 12;
+            blockFaceSwitchMap[BlockFace.EAST_NORTH_EAST.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST_SOUTH_EAST.ordinal()] = 13;
+            blockFaceSwitchMap[BlockFace.EAST_SOUTH_EAST.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_SOUTH_EAST.ordinal()] = 14;
+            blockFaceSwitchMap[BlockFace.SOUTH_SOUTH_EAST.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_SOUTH_WEST.ordinal()] = 15;
+            blockFaceSwitchMap[BlockFace.SOUTH_SOUTH_WEST.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST_SOUTH_WEST.ordinal()] = 16;
+            blockFaceSwitchMap[BlockFace.WEST_SOUTH_WEST.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {
         }
 
         // Block types not listed here keep 0 and fall to the default branch of the switch.
-        $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType = new int[BlockType.values().length];
+        blockTypeSwitchMap = new int[BlockType.values().length];
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.BANNER.ordinal()] = 1;
+            blockTypeSwitchMap[BlockType.BANNER.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.INVENTORY_HOLDER.ordinal()] = 2;
+            blockTypeSwitchMap[BlockType.INVENTORY_HOLDER.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.FLOWER_POT.ordinal()] = 3;
+            blockTypeSwitchMap[BlockType.FLOWER_POT.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SKULL.ordinal()] = 4;
+            blockTypeSwitchMap[BlockType.SKULL.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SIGN.ordinal()] = 5;
+            blockTypeSwitchMap[BlockType.SIGN.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SPAWNER.ordinal()] = 6;
+            blockTypeSwitchMap[BlockType.SPAWNER.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -12,110 +12,110 @@ class NMSBlocks_v1_8_R3$1 {
      * Indexed by BlockType ordinal. Each slot holds the case index 1 to 6 that the switch in
      * NMSBlocks_v1_8_R3 tests, or 0 for types with no case.
      */
-    static final int[] $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType;
+    static final int[] blockTypeSwitchMap;
     /**
      * Indexed by BlockFace ordinal. Each slot holds a case index 1 to 16, or 0 for faces that get
      * no entry here, such as UP, DOWN or SELF.
      */
-    static final int[] $SwitchMap$org$bukkit$block$BlockFace;
+    static final int[] blockFaceSwitchMap;
 
     static {
         // Sized from the enum loaded at run time, so a lookup by any ordinal stays in bounds.
         // Slots never assigned stay 0, and 0 matches no case.
-        $SwitchMap$org$bukkit$block$BlockFace = new int[BlockFace.values().length];
+        blockFaceSwitchMap = new int[BlockFace.values().length];
         try {
             // Each entry has its own try. If a constant is absent from the loaded enum,
             // NoSuchFieldError leaves only that slot at 0 and the remaining entries are still
             // filled.
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH.ordinal()] = 1;
+            blockFaceSwitchMap[BlockFace.NORTH.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST.ordinal()] = 2;
+            blockFaceSwitchMap[BlockFace.EAST.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH.ordinal()] = 3;
+            blockFaceSwitchMap[BlockFace.SOUTH.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST.ordinal()] = 4;
+            blockFaceSwitchMap[BlockFace.WEST.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_EAST.ordinal()] = 5;
+            blockFaceSwitchMap[BlockFace.NORTH_EAST.ordinal()] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_WEST.ordinal()] = 6;
+            blockFaceSwitchMap[BlockFace.NORTH_WEST.ordinal()] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_EAST.ordinal()] = 7;
+            blockFaceSwitchMap[BlockFace.SOUTH_EAST.ordinal()] = 7;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_WEST.ordinal()] = 8;
+            blockFaceSwitchMap[BlockFace.SOUTH_WEST.ordinal()] = 8;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST_NORTH_WEST.ordinal()] = 9;
+            blockFaceSwitchMap[BlockFace.WEST_NORTH_WEST.ordinal()] = 9;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_NORTH_WEST.ordinal()] = 10;
+            blockFaceSwitchMap[BlockFace.NORTH_NORTH_WEST.ordinal()] = 10;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_NORTH_EAST.ordinal()] = 11;
+            blockFaceSwitchMap[BlockFace.NORTH_NORTH_EAST.ordinal()] = 11;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST_NORTH_EAST.ordinal()] = 12;
+            blockFaceSwitchMap[BlockFace.EAST_NORTH_EAST.ordinal()] = 12;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST_SOUTH_EAST.ordinal()] = 13;
+            blockFaceSwitchMap[BlockFace.EAST_SOUTH_EAST.ordinal()] = 13;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_SOUTH_EAST.ordinal()] = 14;
+            blockFaceSwitchMap[BlockFace.SOUTH_SOUTH_EAST.ordinal()] = 14;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_SOUTH_WEST.ordinal()] = 15;
+            blockFaceSwitchMap[BlockFace.SOUTH_SOUTH_WEST.ordinal()] = 15;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST_SOUTH_WEST.ordinal()] = 16;
+            blockFaceSwitchMap[BlockFace.WEST_SOUTH_WEST.ordinal()] = 16;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
 
         // Same scheme for BlockType. For example, SKULL.ordinal() maps to case 4 wherever SKULL
         // sits in the enum, so reordering BlockType does not shift the cases.
-        $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType = new int[BlockType.values().length];
+        blockTypeSwitchMap = new int[BlockType.values().length];
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.BANNER.ordinal()] = 1;
+            blockTypeSwitchMap[BlockType.BANNER.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.INVENTORY_HOLDER.ordinal()] = 2;
+            blockTypeSwitchMap[BlockType.INVENTORY_HOLDER.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.FLOWER_POT.ordinal()] = 3;
+            blockTypeSwitchMap[BlockType.FLOWER_POT.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SKULL.ordinal()] = 4;
+            blockTypeSwitchMap[BlockType.SKULL.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SIGN.ordinal()] = 5;
+            blockTypeSwitchMap[BlockType.SIGN.ordinal()] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SPAWNER.ordinal()] = 6;
+            blockTypeSwitchMap[BlockType.SPAWNER.ordinal()] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
     }

@@ -8,8 +8,8 @@ public final class NMSBlocks_v1_8_R3 implements NMSBlocks {
 
     @Override
     public void setRotation(Block block, BlockType blockType, BlockFace blockFace) {
-        NMSBlocks.setRotation(block, NMSBlocks_v1_8_R3$1.$SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[blockType.ordinal()],
-                NMSBlocks_v1_8_R3$1.$SwitchMap$org$bukkit$block$BlockFace[blockFace.ordinal()]);
+        NMSBlocks.setRotation(block, NMSBlocks_v1_8_R3$1.blockTypeSwitchMap[blockType.ordinal()],
+                NMSBlocks_v1_8_R3$1.blockFaceSwitchMap[blockFace.ordinal()]);
     }
 
 }

@@ -19,8 +19,8 @@ class NMSBlocks_v1_8_R2$1 {
      * Indexed by BlockFace ordinal. Any ordinal left at 0 has no case and takes the switch's
      * default branch.
      */
-    static final int[] $SwitchMap$org$bukkit$block$BlockFace;
-    static final int[] $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType;
+    static final int[] blockFaceSwitchMap;
+    static final int[] blockTypeSwitchMap;
 
     static {
         // Has to come before the maps are filled. Until it runs, lookup is null and the first read
@@ -28,97 +28,97 @@ class NMSBlocks_v1_8_R2$1 {
         NMSBlocks_v1_8_R2$1.initLookup();
         // Sized by the enum loaded at runtime, so ordinals of constants added later still fit and
         // read 0.
-        $SwitchMap$org$bukkit$block$BlockFace = new int[BlockFace.values().length];
+        blockFaceSwitchMap = new int[BlockFace.values().length];
         // A constant missing in the running server version is skipped.
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[0];
+            blockFaceSwitchMap[BlockFace.NORTH.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[0];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[1];
+            blockFaceSwitchMap[BlockFace.EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[1];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[2];
+            blockFaceSwitchMap[BlockFace.SOUTH.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[2];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[3];
+            blockFaceSwitchMap[BlockFace.WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[3];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[4];
+            blockFaceSwitchMap[BlockFace.NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[4];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[5];
+            blockFaceSwitchMap[BlockFace.NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[5];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[6];
+            blockFaceSwitchMap[BlockFace.SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[6];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[7];
+            blockFaceSwitchMap[BlockFace.SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[7];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST_NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[8];
+            blockFaceSwitchMap[BlockFace.WEST_NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[8];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[9];
+            blockFaceSwitchMap[BlockFace.NORTH_NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[9];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[10];
+            blockFaceSwitchMap[BlockFace.NORTH_NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[10];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST_NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[11];
+            blockFaceSwitchMap[BlockFace.EAST_NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[11];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST_SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[12];
+            blockFaceSwitchMap[BlockFace.EAST_SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[12];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[13];
+            blockFaceSwitchMap[BlockFace.SOUTH_SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[13];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[14];
+            blockFaceSwitchMap[BlockFace.SOUTH_SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[14];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST_SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[15];
+            blockFaceSwitchMap[BlockFace.WEST_SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[15];
         } catch (NoSuchFieldError e) {
         }
         // Six BlockType constants are mapped. The rest stay 0.
-        $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType = new int[BlockType.values().length];
+        blockTypeSwitchMap = new int[BlockType.values().length];
         try {
             // Reuses lookup[0] to lookup[5], so BANNER has the same number as NORTH.
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.BANNER.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[0];
+            blockTypeSwitchMap[BlockType.BANNER.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[0];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.INVENTORY_HOLDER.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[1];
+            blockTypeSwitchMap[BlockType.INVENTORY_HOLDER.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[1];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.FLOWER_POT.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[2];
+            blockTypeSwitchMap[BlockType.FLOWER_POT.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[2];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SKULL.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[3];
+            blockTypeSwitchMap[BlockType.SKULL.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[3];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SIGN.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[4];
+            blockTypeSwitchMap[BlockType.SIGN.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[4];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SPAWNER.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[5];
+            blockTypeSwitchMap[BlockType.SPAWNER.ordinal()] = NMSBlocks_v1_8_R2$1.lookup[5];
         } catch (NoSuchFieldError e) {
         }
     }

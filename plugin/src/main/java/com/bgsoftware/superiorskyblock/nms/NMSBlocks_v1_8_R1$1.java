@@ -13,14 +13,14 @@ class NMSBlocks_v1_8_R1$1 {
      * Indexed by BlockType ordinal. A zero entry means the constant has no case of its own and
      * falls to the switch's default branch.
      */
-    static final int[] $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType;
+    static final int[] blockTypeSwitchMap;
     /**
      * Case numbers shared by both maps. Index i holds the case number for the i-th constant listed
      * below. BlockType and BlockFace reuse the same low values without clashing because each map
      * feeds a different switch.
      */
     private static int[] lookup;
-    static final int[] $SwitchMap$org$bukkit$block$BlockFace;
+    static final int[] blockFaceSwitchMap;
 
     static {
         // Must run first, because every assignment below reads lookup, which stays null until this
@@ -28,97 +28,97 @@ class NMSBlocks_v1_8_R1$1 {
         NMSBlocks_v1_8_R1$1.initLookup();
         // Sized from the running enum rather than a fixed count, so every ordinal the server can
         // pass to the switch is in range.
-        $SwitchMap$org$bukkit$block$BlockFace = new int[BlockFace.values().length];
+        blockFaceSwitchMap = new int[BlockFace.values().length];
         // A constant missing in the running server version is skipped.
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[0];
+            blockFaceSwitchMap[BlockFace.NORTH.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[0];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[1];
+            blockFaceSwitchMap[BlockFace.EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[1];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[2];
+            blockFaceSwitchMap[BlockFace.SOUTH.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[2];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[3];
+            blockFaceSwitchMap[BlockFace.WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[3];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[4];
+            blockFaceSwitchMap[BlockFace.NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[4];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[5];
+            blockFaceSwitchMap[BlockFace.NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[5];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[6];
+            blockFaceSwitchMap[BlockFace.SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[6];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[7];
+            blockFaceSwitchMap[BlockFace.SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[7];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST_NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[8];
+            blockFaceSwitchMap[BlockFace.WEST_NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[8];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[9];
+            blockFaceSwitchMap[BlockFace.NORTH_NORTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[9];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.NORTH_NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[10];
+            blockFaceSwitchMap[BlockFace.NORTH_NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[10];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST_NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[11];
+            blockFaceSwitchMap[BlockFace.EAST_NORTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[11];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.EAST_SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[12];
+            blockFaceSwitchMap[BlockFace.EAST_SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[12];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[13];
+            blockFaceSwitchMap[BlockFace.SOUTH_SOUTH_EAST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[13];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.SOUTH_SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[14];
+            blockFaceSwitchMap[BlockFace.SOUTH_SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[14];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$bukkit$block$BlockFace[BlockFace.WEST_SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[15];
+            blockFaceSwitchMap[BlockFace.WEST_SOUTH_WEST.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[15];
         } catch (NoSuchFieldError e) {
         }
         // Only six BlockType constants get a case. All other ordinals keep 0.
-        $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType = new int[BlockType.values().length];
+        blockTypeSwitchMap = new int[BlockType.values().length];
         try {
             // Uses lookup[0] to lookup[5], the same numbers as NORTH through NORTH_WEST.
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.BANNER.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[0];
+            blockTypeSwitchMap[BlockType.BANNER.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[0];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.INVENTORY_HOLDER.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[1];
+            blockTypeSwitchMap[BlockType.INVENTORY_HOLDER.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[1];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.FLOWER_POT.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[2];
+            blockTypeSwitchMap[BlockType.FLOWER_POT.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[2];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SKULL.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[3];
+            blockTypeSwitchMap[BlockType.SKULL.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[3];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SIGN.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[4];
+            blockTypeSwitchMap[BlockType.SIGN.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[4];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$bgsoftware$superiorskyblock$schematics$data$BlockType[BlockType.SPAWNER.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[5];
+            blockTypeSwitchMap[BlockType.SPAWNER.ordinal()] = NMSBlocks_v1_8_R1$1.lookup[5];
         } catch (NoSuchFieldError e) {
         }
     }
