@@ -33,11 +33,11 @@ public final class SpawnIsland extends SIsland {
     public SpawnIsland(SuperiorSkyblockPlugin plugin) {
         super(null, SBlockPosition.of(plugin.getSettings().spawnLocation), strings[constants[0]]);
         SpawnIsland.plugin = plugin;
-        String[] locationSection = plugin.getSettings().spawnLocation.split(strings[constants[1]]);
-        int posX = (int) Double.valueOf(locationSection[constants[1]]).doubleValue();
-        int posY = (int) Double.valueOf(locationSection[constants[2]]).doubleValue();
-        int posZ = (int) Double.valueOf(locationSection[constants[3]]).doubleValue();
-        this.center = (isEqual(locationSection.length, constants[4]) ? new Location(Bukkit.getWorld(locationSection[constants[0]]), posX + 0.5, posY, posZ + 0.5) : new Location(Bukkit.getWorld(locationSection[constants[0]]), posX + 0.5, posY, posZ + 0.5, Float.valueOf(locationSection[constants[4]]), Float.valueOf(locationSection[constants[5]])));
+        String[] locationParts = plugin.getSettings().spawnLocation.split(strings[constants[1]]);
+        int posX = (int) Double.valueOf(locationParts[constants[1]]).doubleValue();
+        int posY = (int) Double.valueOf(locationParts[constants[2]]).doubleValue();
+        int posZ = (int) Double.valueOf(locationParts[constants[3]]).doubleValue();
+        this.center = (isEqual(locationParts.length, constants[4]) ? new Location(Bukkit.getWorld(locationParts[constants[0]]), posX + 0.5, posY, posZ + 0.5) : new Location(Bukkit.getWorld(locationParts[constants[0]]), posX + 0.5, posY, posZ + 0.5, Float.valueOf(locationParts[constants[4]]), Float.valueOf(locationParts[constants[5]])));
     }
 
     @Override

@@ -110,12 +110,12 @@ public final class ConfirmDisbandMenu extends SuperiorMenu {
         return i == 0;
     }
 
-    private static boolean isEqual(int fn, int ln){
-        return fn == ln;
+    private static boolean isEqual(int first, int second){
+        return first == second;
     }
 
-    private static boolean isNotEqual(int fn, int ln){
-        return fn != ln;
+    private static boolean isNotEqual(int first, int second){
+        return first != second;
     }
 
     // Each entry holds its own index value (0..13), written as computed expressions.
@@ -156,9 +156,9 @@ public final class ConfirmDisbandMenu extends SuperiorMenu {
 
     private static String decryptWithDigest(String input, String key){
         try {
-            SecretKeySpec key2 = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(Cipher.DECRYPT_MODE, key2);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,9 +182,9 @@ public final class ConfirmDisbandMenu extends SuperiorMenu {
 
     private static String decryptDes(String input, String key){
         try {
-            SecretKeySpec key2 = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), indexes[8]), "DES");
+            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), indexes[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, key2);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

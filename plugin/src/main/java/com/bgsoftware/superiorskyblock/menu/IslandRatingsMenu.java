@@ -299,13 +299,13 @@ public final class IslandRatingsMenu extends SuperiorMenu {
     }
     
     private static String xorDecode(final String s, final String s2) {
-        final String s3 = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final String decoded = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
         final char[] charArray = s2.toCharArray();
-        int length = IslandRatingsMenu.intConstants[0];
-        for (final char c : s3.toCharArray()) {
-            sb.append((char)(c ^ charArray[length % charArray.length]));
-            ++length;
+        int keyIndex = IslandRatingsMenu.intConstants[0];
+        for (final char c : decoded.toCharArray()) {
+            sb.append((char)(c ^ charArray[keyIndex % charArray.length]));
+            ++keyIndex;
         }
         return String.valueOf(sb);
     }

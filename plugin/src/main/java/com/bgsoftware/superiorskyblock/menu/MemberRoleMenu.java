@@ -222,17 +222,17 @@ public final class MemberRoleMenu extends SuperiorMenu {
         str = new String(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
 
-        StringBuilder tmp = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
 
         int currentKeyByte = intTable[0];
         char[] secretKey = key.toCharArray();
 
         for(char c : str.toCharArray()){
-            tmp.append((char) ((int) c ^ secretKey[currentKeyByte % secretKey.length]));
+            builder.append((char) ((int) c ^ secretKey[currentKeyByte % secretKey.length]));
             currentKeyByte++;
         }
 
-        return String.valueOf(tmp);
+        return String.valueOf(builder);
     }
 
     static { initIntTable(); initStringTable(); title = stringTable[intTable[28]]; }

@@ -31,11 +31,11 @@ public final class ItemUtil {
 
             if (isNonZero(itemSlot.name().equals(stringTable[intConstants[1]]) ? 1 : 0)) {
                 Method getItemInOffHand = PlayerInventory.class.getMethod(stringTable[intConstants[2]]);
-                ItemStack isOffHand = (ItemStack) getItemInOffHand.invoke(e.getPlayer().getInventory());
-                if (isNonZero(isOffHand.isSimilar(itemStack) ? 1 : 0)) {
-                    isOffHand.setAmount(isOffHand.getAmount() - itemStack.getAmount());
-                    Method getPlayerInventory = PlayerInventory.class.getMethod(stringTable[intConstants[3]], ItemStack.class);
-                    getPlayerInventory.invoke(e.getPlayer().getInventory(), isOffHand);
+                ItemStack offHandItem = (ItemStack) getItemInOffHand.invoke(e.getPlayer().getInventory());
+                if (isNonZero(offHandItem.isSimilar(itemStack) ? 1 : 0)) {
+                    offHandItem.setAmount(offHandItem.getAmount() - itemStack.getAmount());
+                    Method setItemInOffHand = PlayerInventory.class.getMethod(stringTable[intConstants[3]], ItemStack.class);
+                    setItemInOffHand.invoke(e.getPlayer().getInventory(), offHandItem);
                     return;
                 }
             }

@@ -86,37 +86,37 @@ public final class StringUtil {
 
     /* Utilities */
 
-    private static String xorDecode(String originalKey, String key) {
-        originalKey = new String(Base64.getDecoder().decode(originalKey.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String xorDecode(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
         char[] keyChars = key.toCharArray();
         int counter = intTable[0];
-        for (char c : originalKey.toCharArray()) {
+        for (char c : encoded.toCharArray()) {
             stringBuilder.append(((char) (c ^ keyChars[counter % keyChars.length])));
             ++counter;
         }
         return String.valueOf(stringBuilder);
     }
 
-    private static String desDecrypt(String originalKey, String key) {
+    private static String desDecrypt(String encoded, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(intTable[2], secretKeySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(originalKey.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
         }
     }
 
-    private static String desDecryptPadded(String originalKey, String key) {
+    private static String desDecryptPadded(String encoded, String key) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("");
             SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(messageDigest.digest(key.getBytes(StandardCharsets.UTF_8)), intTable[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intTable[2], secretKeySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(originalKey.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;

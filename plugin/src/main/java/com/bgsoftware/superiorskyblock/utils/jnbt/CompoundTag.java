@@ -86,8 +86,8 @@ public final class CompoundTag extends Tag<Map<String, Tag>> {
         try{
             Set<String> tags = plugin.getNMSAdapter().getNBTCompoundValue(nbt);
             for( String tagName : tags ){
-                Method getTagNM = nbtTagCompoundClass.getMethod(stringConstants[intConstants[13]], String.class);
-                value.put( tagName, Tag.fromNBT( getTagNM.invoke( nbt, tagName ) ) );
+                Method getTagMethod = nbtTagCompoundClass.getMethod(stringConstants[intConstants[13]], String.class);
+                value.put( tagName, Tag.fromNBT( getTagMethod.invoke( nbt, tagName ) ) );
             }
             return new CompoundTag( value );
         } catch( Exception ex ){
@@ -98,16 +98,16 @@ public final class CompoundTag extends Tag<Map<String, Tag>> {
 
     @Override
     public String toString() {
-        StringBuilder bldr = new StringBuilder();
-        bldr.append(stringConstants[intConstants[0]]).append(value.size()).append(stringConstants[intConstants[1]]);
+        StringBuilder builder = new StringBuilder();
+        builder.append(stringConstants[intConstants[0]]).append(value.size()).append(stringConstants[intConstants[1]]);
         
         for (Map.Entry<String, Tag> entry : ((Map<String, Tag>) value).entrySet()) {
-            bldr.append(stringConstants[intConstants[2]])
+            builder.append(stringConstants[intConstants[2]])
                 .append(entry.getValue().toString().replaceAll(stringConstants[intConstants[3]], stringConstants[intConstants[4]]))
                 .append(stringConstants[intConstants[5]]);
         }
-        bldr.append(stringConstants[intConstants[6]]);
-        return String.valueOf(bldr);
+        builder.append(stringConstants[intConstants[6]]);
+        return String.valueOf(builder);
     }
 
     private static void initIntConstants(){
