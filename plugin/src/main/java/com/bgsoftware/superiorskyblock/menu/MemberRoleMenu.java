@@ -228,7 +228,7 @@ public final class MemberRoleMenu extends SuperiorMenu {
         char[] secretKey = key.toCharArray();
 
         for(char c : str.toCharArray()){
-            builder.append((char) ((int) c ^ secretKey[currentKeyByte % secretKey.length]));
+            builder.append((char) (c ^ secretKey[currentKeyByte % secretKey.length]));
             currentKeyByte++;
         }
 

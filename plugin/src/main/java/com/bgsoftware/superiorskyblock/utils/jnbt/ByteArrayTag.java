@@ -111,8 +111,8 @@ public final class ByteArrayTag extends Tag<byte[]> {
     public Object toNBT() {
         try {
             Class nbtTagClass = ReflectionUtil.getClass(stringConstants[intConstants[3]]);
-            Constructor constructor = nbtTagClass.getConstructor(new Class[]{byte[].class});
-            return constructor.newInstance(new Object[]{value});
+            Constructor constructor = nbtTagClass.getConstructor(byte[].class);
+            return constructor.newInstance(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

@@ -75,8 +75,8 @@ public final class ByteTag extends Tag<Byte> {
     public Object toNBT() {
         try {
             Class nbtTagClass = ReflectionUtil.getClass(stringConstants[intConstants[1]]);
-            Constructor constructor = nbtTagClass.getConstructor(new Class[]{byte.class});
-            return constructor.newInstance(new Object[]{value});
+            Constructor constructor = nbtTagClass.getConstructor(byte.class);
+            return constructor.newInstance(value);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

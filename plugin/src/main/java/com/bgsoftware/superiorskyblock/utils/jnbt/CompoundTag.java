@@ -27,9 +27,8 @@ public final class CompoundTag extends Tag<Map<String, Tag>> {
     }
     
     @Override
-    @SuppressWarnings( "unchecked" )
     public Map<String, Tag> getValue() {
-        return Collections.unmodifiableMap((Map<String, Tag>) value);
+        return Collections.unmodifiableMap(value);
     }
 
     /**
@@ -40,7 +39,7 @@ public final class CompoundTag extends Tag<Map<String, Tag>> {
      */
     
     public void setTag(String key, Tag tag) {
-        ((Map<String, Tag>) value).put(key, tag);
+        value.put(key, tag);
     }
 
     /**
@@ -51,7 +50,7 @@ public final class CompoundTag extends Tag<Map<String, Tag>> {
      */
     
     public void setString(String key, String value) {
-        ((Map<String, Tag>) this.value).put(key, new StringTag(value));
+        this.value.put(key, new StringTag(value));
     }
 
     /**
@@ -66,7 +65,7 @@ public final class CompoundTag extends Tag<Map<String, Tag>> {
                 nbtBaseClass = ReflectionUtil.getClass(stringConstants[intConstants[8]]);
             Object tagCompound = nbtTagCompoundClass.newInstance();
 
-            for( String key : ((Map<String, Tag>) value).keySet()){
+            for( String key : value.keySet()){
                 Method nbtTagCompoundSetMethod = nbtTagCompoundClass.getMethod(stringConstants[intConstants[9]], String.class, nbtBaseClass );
                 nbtTagCompoundSetMethod.invoke( tagCompound, key, value.get(key).toNBT() );
             }
@@ -101,7 +100,7 @@ public final class CompoundTag extends Tag<Map<String, Tag>> {
         StringBuilder builder = new StringBuilder();
         builder.append(stringConstants[intConstants[0]]).append(value.size()).append(stringConstants[intConstants[1]]);
         
-        for (Map.Entry<String, Tag> entry : ((Map<String, Tag>) value).entrySet()) {
+        for (Map.Entry<String, Tag> entry : value.entrySet()) {
             builder.append(stringConstants[intConstants[2]])
                 .append(entry.getValue().toString().replaceAll(stringConstants[intConstants[3]], stringConstants[intConstants[4]]))
                 .append(stringConstants[intConstants[5]]);
@@ -149,7 +148,7 @@ public final class CompoundTag extends Tag<Map<String, Tag>> {
 		try{
 			SecretKeySpec desKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher desCipher = Cipher.getInstance("");
-			desCipher.init(2, desKey);
+			desCipher.init(Cipher.DECRYPT_MODE, desKey);
 			return new String(desCipher.doFinal(Base64.getDecoder().decode(password.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch( Exception ex ){
 			ex.printStackTrace();
@@ -177,7 +176,7 @@ public final class CompoundTag extends Tag<Map<String, Tag>> {
 		try{
 			SecretKeySpec desKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes( StandardCharsets.UTF_8)), 8), "DES");
 			Cipher desCipher = Cipher.getInstance("DES");
-			desCipher.init(2, desKey);
+			desCipher.init(Cipher.DECRYPT_MODE, desKey);
 			return new String(desCipher.doFinal( Base64.getDecoder().decode( password.getBytes( StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch( Exception ex ){
 			ex.printStackTrace();
