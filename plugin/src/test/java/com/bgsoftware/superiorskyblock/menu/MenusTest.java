@@ -76,7 +76,7 @@ class MenusTest extends PluginTestBase {
         assertSame(secondIsland, SSuperiorPlayer.of(second).getIsland());
     }
 
-    // Where each menu of the parts stops loading on its hidden strings.
+    // Where each menu with hidden file names stops loading on its hidden strings.
     @Test
     void theMenusWithHiddenNamesStopWhileLoading() {
         stopsIn(IslandRatingsMenu::init, NullPointerException.class, IslandRatingsMenu.class, "init"); // file name null
