@@ -272,9 +272,9 @@ public final class IslandRatingsMenu extends SuperiorMenu {
         IslandRatingsMenu.stringTable[IslandRatingsMenu.intConstants[36]] = xorDecode("", "");
     }
 
-    private static String decryptDes(final String s, final String s2) {
+    private static String decryptDes(final String s, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), IslandRatingsMenu.intConstants[9]), "DES");
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), IslandRatingsMenu.intConstants[9]), "DES");
             final Cipher instance = Cipher.getInstance("DES");
             instance.init(IslandRatingsMenu.intConstants[3], secretKeySpec);
             return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -285,9 +285,9 @@ public final class IslandRatingsMenu extends SuperiorMenu {
         }
     }
     
-    private static String decryptDesWithDigest(final String s, final String s2) {
+    private static String decryptDesWithDigest(final String s, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher instance = Cipher.getInstance("");
             instance.init(IslandRatingsMenu.intConstants[3], secretKeySpec);
             return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -298,13 +298,13 @@ public final class IslandRatingsMenu extends SuperiorMenu {
         }
     }
     
-    private static String xorDecode(final String s, final String s2) {
+    private static String xorDecode(final String s, final String key) {
         final String decoded = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
-        final char[] charArray = s2.toCharArray();
+        final char[] keyChars = key.toCharArray();
         int keyIndex = IslandRatingsMenu.intConstants[0];
         for (final char c : decoded.toCharArray()) {
-            sb.append((char)(c ^ charArray[keyIndex % charArray.length]));
+            sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
         }
         return String.valueOf(sb);

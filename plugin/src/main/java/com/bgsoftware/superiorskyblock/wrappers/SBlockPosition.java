@@ -164,17 +164,17 @@ public final class SBlockPosition implements BlockPosition {
     private static String decryptXor(String s, String decryptionKey) {
         s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder builder = new StringBuilder();
-        final char[] charArray = decryptionKey.toCharArray();
+        final char[] keyChars = decryptionKey.toCharArray();
         int index = intConstants[0];
-        final char[] charArray2 = s.toCharArray();
-        final int length = charArray2.length;
-        int index2 = intConstants[0];
-        while (isLessThan(index2, length)) {
-            final char c = charArray2[index2];
-            builder.append((char)(c ^ charArray[index % charArray.length]));
+        final char[] chars = s.toCharArray();
+        final int length = chars.length;
+        int charIndex = intConstants[0];
+        while (isLessThan(charIndex, length)) {
+            final char c = chars[charIndex];
+            builder.append((char)(c ^ keyChars[index % keyChars.length]));
             "".length();
             ++index;
-            ++index2;
+            ++charIndex;
             "".length();
             if ((0x1C ^ 0x19) < 0) {
                 return null;
